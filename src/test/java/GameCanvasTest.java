@@ -27,6 +27,11 @@ public class GameCanvasTest
 
 		canvas.state.hp = 7;
 		canvas.commandAction(canvas.exitCommand, canvas);
-		assertEquals(7, new GameCanvas((hyakki) midlet).state.hp);
+		GameCanvas resumed = new GameCanvas((hyakki) midlet);
+		assertEquals(7, resumed.state.hp);
+
+		resumed.state.hp = 8;
+		resumed.commandAction(resumed.exitCommand, resumed);
+		assertEquals(8, new GameCanvas((hyakki) midlet).state.hp);
 	}
 }
