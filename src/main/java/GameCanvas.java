@@ -25,33 +25,39 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 			RecordStore rs = RecordStore.openRecordStore(STORE, false);
 			String s = new String(rs.getRecord(1));
 			rs.closeRecordStore();
-			int n = 1;
-			for (int i = 0; i < s.length(); ++i)
-			{
-				if (s.charAt(i) == ',')
-				{
-					++n;
-				}
-			}
-			int[] d = new int[n];
-			int start = 0;
-			for (int i = 0; i < n; ++i)
-			{
-				int end = s.indexOf(',', start);
-				if (end < 0)
-				{
-					end = s.length();
-				}
-				d[i] = Integer.parseInt(s.substring(start, end));
-				start = end + 1;
-			}
-			this.state.restore(d);
+			this.state.restore(parse(s));
 		}
 		catch (RecordStoreException e)
 		{
 		}
 		this.addCommand(this.exitCommand);
 		this.setCommandListener(this);
+	}
+
+	// Turns the comma-separated numbers of GameState.save() into an int[]; CLDC has no String.split.
+	static int[] parse(String s)
+	{
+		int n = 1;
+		for (int i = 0; i < s.length(); ++i)
+		{
+			if (s.charAt(i) == ',')
+			{
+				++n;
+			}
+		}
+		int[] d = new int[n];
+		int start = 0;
+		for (int i = 0; i < n; ++i)
+		{
+			int end = s.indexOf(',', start);
+			if (end < 0)
+			{
+				end = s.length();
+			}
+			d[i] = Integer.parseInt(s.substring(start, end));
+			start = end + 1;
+		}
+		return d;
 	}
 
 	public final void run()

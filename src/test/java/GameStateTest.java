@@ -28,15 +28,8 @@ public class GameStateTest
 		s.hp = 12;
 		s.board.cells[39][22] = 5;
 		String saved = s.save();
-		int[] d = new int[1168];
-		int start = 0;
-		for (int i = 0; i < 1167; ++i)
-		{
-			int end = saved.indexOf(',', start);
-			d[i] = Integer.parseInt(saved.substring(start, end));
-			start = end + 1;
-		}
-		d[1167] = Integer.parseInt(saved.substring(start));
+		int[] d = GameCanvas.parse(saved);
+		assertEquals(1168, d.length);
 		GameState t = new GameState();
 		t.restore(d);
 		assertEquals(saved, t.save());
