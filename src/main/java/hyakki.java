@@ -9,8 +9,7 @@ public final class hyakki extends MIDlet {
 		this.canvas = new GameCanvas(this);
 		// The thread starts once here, not in startApp, so a resume never starts a second one.
 		Display.getDisplay(this).setCurrent(this.canvas);
-		Thread thread;
-		(thread = new Thread(this.canvas)).start();
+		new Thread(this.canvas).start();
 	}
 
 	public final void startApp() {
